@@ -123,9 +123,9 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 		interstitial.loadAd(adRequest);
 		// The service is started before it is bound, so it keeps running after the activity
 		// unbinds.
-		final Intent intent = new Intent(EqService.class.getName());
+		final Intent intent = new Intent(getApplicationContext(), EqService.class);
 		startService(intent);
-		Intent i2 = new Intent(EqService.class.getName());
+		Intent i2 = new Intent(getApplicationContext(), EqService.class);
 		bindService(i2, mConnection, Context.BIND_AUTO_CREATE);
 		final AlertDialog alertDialog = new AlertDialog.Builder(main.this).create();
 		alertDialog.setTitle("Delete Value");
@@ -378,8 +378,7 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 		// talking to the service.
 		if(!mIsBound)
 		{
-			Intent i2 = new Intent(
-					EqService.class.getName());
+			Intent i2 = new Intent(getApplicationContext(), EqService.class);
 			bindService(i2, mConnection, Context.BIND_AUTO_CREATE);
 			mIsBound = true;
 		}
