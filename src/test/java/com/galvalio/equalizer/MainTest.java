@@ -54,11 +54,15 @@ public class MainTest {
 		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
 	}
 
-	@Test
-	public void mainListsSavedPresetsAndShowsHelpUntilTicked() {
+	private static main launchWithTwoRows() {
 		addRow("Rock", 1, 0, 0, 0, 0, 0);
 		addRow("Pop", 2, 0, 0, 0, 0, 0);
-		main activity = Robolectric.buildActivity(main.class).setup().get();
+		return Robolectric.buildActivity(main.class).setup().get();
+	}
+
+	@Test
+	public void mainListsSavedPresetsAndShowsHelpUntilTicked() {
+		main activity = launchWithTwoRows();
 		ListView list = activity.findViewById(R.id.list_product);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Rock", rowText(list, 0));
@@ -76,9 +80,7 @@ public class MainTest {
 
 	@Test
 	public void longPressDeletesOnlyOnYes() {
-		addRow("Rock", 1, 0, 0, 0, 0, 0);
-		addRow("Pop", 2, 0, 0, 0, 0, 0);
-		main activity = Robolectric.buildActivity(main.class).setup().get();
+		main activity = launchWithTwoRows();
 		ListView list = activity.findViewById(R.id.list_product);
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
@@ -120,8 +122,11 @@ public class MainTest {
 		ServiceController<EqService> controller = Robolectric.buildService(EqService.class, jazz).create().startCommand(0, 1);
 		Equalizer eq = controller.get().eq;
 		assertEquals("Jazz", eq.getPresetName(eq.getCurrentPreset()));
-		controller.withIntent(plain).startCommand(0, 2);
-		assertEquals("Jazz", eq.getPresetName(eq.getCurrentPreset()));
+		// The extra leaves out the device name's spaces.
+		controller.withIntent(new Intent(app(), EqService.class).putExtra("preset", "HipHop")).startCommand(0, 2);
+		assertEquals("Hip Hop", eq.getPresetName(eq.getCurrentPreset()));
+		controller.withIntent(plain).startCommand(0, 3);
+		assertEquals("Hip Hop", eq.getPresetName(eq.getCurrentPreset()));
 	}
 
 	@Test
