@@ -66,6 +66,8 @@ public class MainActivity extends AppWidgetProvider {
 					.getService(context, 7, in7, 7));
 			views.setOnClickPendingIntent(R.id.imageButton8, PendingIntent
 					.getService(context, 8, in8, 8));
+			views.setOnClickPendingIntent(R.id.imageButton9, PendingIntent
+					.getService(context, 9, in9, 9));
 			
 			// This replaces the widget's whole view, so every button binding must be set on views
 			// first.

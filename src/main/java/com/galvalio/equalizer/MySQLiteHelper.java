@@ -84,6 +84,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
             
         }
+        cursor.close();
 
         return urls;
     }

@@ -414,6 +414,10 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 		} catch (NumberFormatException nfe) {
 			System.out.println("Could not parse " + nfe);
 		}
+		// Until the connection callback has run, or where binding failed, there is no service to set.
+		if (mService == null) {
+			return;
+		}
 		// Stored values are offsets from the lowest band level, so the service's low level is
 		// added back to get an absolute level. For example, with a low of -1500 a stored 1500 sets
 		// the band to 0 and a stored 0 sets it to -1500.

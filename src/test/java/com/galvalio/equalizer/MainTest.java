@@ -132,6 +132,9 @@ public class MainTest {
 	@Test
 	public void tappingASavedPresetSetsItsBands() {
 		addRow("Mine", 1, 1500, 1400, 1300, 1200, 1100);
+		// Before any service is connected, a tap has nothing to set and must not crash.
+		ListView early = Robolectric.buildActivity(main.class).setup().get().findViewById(R.id.list_product);
+		early.performItemClick(null, 0, 0);
 		EqService service = wireService();
 		main activity = Robolectric.buildActivity(main.class).setup().get();
 		shadowMainLooper().idle();

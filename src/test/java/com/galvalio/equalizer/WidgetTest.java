@@ -29,6 +29,9 @@ public class WidgetTest {
 		Intent started = shadowOf(app()).getNextStartedService();
 		assertEquals(EqService.class.getName(), started.getComponent().getClassName());
 		assertEquals("Flat", started.getStringExtra("preset"));
+		shadowOf(manager).getViewFor(id).findViewById(R.id.imageButton9).performClick();
+		shadowMainLooper().idle();
+		assertEquals("Pop", shadowOf(app()).getNextStartedService().getStringExtra("preset"));
 	}
 
 	@Test
