@@ -116,7 +116,7 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		pref = getSharedPreferences(PREFS_NAME, 0);
+		pref = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		firstt = pref.getString("key", " "); 
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
