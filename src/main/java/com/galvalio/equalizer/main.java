@@ -368,7 +368,6 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view_, int postion,
 			long arg3) {
-		Product item = (Product)parent.getItemAtPosition(postion);
 		// The list position indexes favorites directly because getsavevalues builds products in
 		// the same order as favorites.
 		String[]msg=(favorites.get(postion).toString().split(","));
