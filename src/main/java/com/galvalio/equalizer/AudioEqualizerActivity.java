@@ -95,13 +95,13 @@ public class AudioEqualizerActivity extends Activity {
 			Toast.makeText(this, "Enter a name", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// deleteTitle removes every row with a listid, so each preset gets one of its own.
+		// deletePreset removes every row with a listid, so each preset gets one of its own.
 		MySQLiteHelper db = new MySQLiteHelper(this);
 		int listid = 0;
-		for (Product product : db.getAllUrls()) {
+		for (Product product : db.getAllPresets()) {
 			listid = Math.max(listid, product.listid());
 		}
-		db.addUrl(new Product(bars[0].getProgress(), bars[1].getProgress(), bars[2].getProgress(),
+		db.addPreset(new Product(bars[0].getProgress(), bars[1].getProgress(), bars[2].getProgress(),
 				bars[3].getProgress(), bars[4].getProgress(), listid + 1, name));
 		Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
 		finish();

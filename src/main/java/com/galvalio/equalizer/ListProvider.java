@@ -27,7 +27,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
 	public void onDataSetChanged() {
 		listItemList.clear();
 		MySQLiteHelper db = new MySQLiteHelper(context);
-		for (Product product : db.getAllUrls()) {
+		for (Product product : db.getAllPresets()) {
 			ListItem item = new ListItem();
 			item.name = product.getname();
 			listItemList.add(item);

@@ -349,7 +349,7 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 		// Rebuilt from scratch on every call, so repeated reloads never duplicate entries. With no
 		// rows or a null result the list stays empty.
 		products = new ArrayList<Product>();
-		favorites=db.getAllUrls();
+		favorites=db.getAllPresets();
 		if(favorites!=null)
 		{
 		int siz=favorites.size();
@@ -466,7 +466,7 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 			{
 				// After the row is removed, the list and a new adapter are rebuilt so list
 				// positions match favorites again.
-				db.deleteTitle(idlist);		
+				db.deletePreset(idlist);		
 				getsavevalues();
 				productListAdapter=new ProductListAdapter(main.this, products);
 				productListView = (ListView) findViewById(R.id.list_product);

@@ -49,7 +49,7 @@ public class AudioEqualizerActivityTest {
 		((EditText) activity.findViewById(R.id.presetName)).setText("Mine");
 		activity.findViewById(R.id.save).performClick();
 		assertTrue(activity.isFinishing());
-		assertEquals("5,2000,1500,1500,1500,1500,5,Mine", new MySQLiteHelper(app()).getAllUrls().get(1).toString());
+		assertEquals("5,2000,1500,1500,1500,1500,5,Mine", new MySQLiteHelper(app()).getAllPresets().get(1).toString());
 
 		mainScreen.pause().stop().restart();
 		ListView list = mainScreen.get().findViewById(R.id.list_product);
@@ -61,6 +61,6 @@ public class AudioEqualizerActivityTest {
 		AudioEqualizerActivity activity = open();
 		activity.findViewById(R.id.save).performClick();
 		assertFalse(activity.isFinishing());
-		assertTrue(new MySQLiteHelper(app()).getAllUrls().isEmpty());
+		assertTrue(new MySQLiteHelper(app()).getAllPresets().isEmpty());
 	}
 }

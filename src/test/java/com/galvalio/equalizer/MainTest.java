@@ -38,7 +38,7 @@ public class MainTest {
 	}
 
 	static void addRow(String name, int listid, int... bands) {
-		new MySQLiteHelper(app()).addUrl(new Product(bands[0], bands[1], bands[2], bands[3], bands[4], listid, name));
+		new MySQLiteHelper(app()).addPreset(new Product(bands[0], bands[1], bands[2], bands[3], bands[4], listid, name));
 	}
 
 	/** The host's part: hands a real EqService's binder to whoever binds it. */
@@ -86,13 +86,13 @@ public class MainTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowMainLooper().idle();
-		assertEquals(2, new MySQLiteHelper(app()).getAllUrls().size());
+		assertEquals(2, new MySQLiteHelper(app()).getAllPresets().size());
 		assertEquals(2, list.getAdapter().getCount());
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowMainLooper().idle();
-		List<Product> rows = new MySQLiteHelper(app()).getAllUrls();
+		List<Product> rows = new MySQLiteHelper(app()).getAllPresets();
 		assertEquals(1, rows.size());
 		assertEquals("Pop", rows.get(0).getname());
 		assertEquals(1, list.getAdapter().getCount());
@@ -170,13 +170,13 @@ public class MainTest {
 	@Test
 	public void databaseListsAndDeletesByListid() {
 		MySQLiteHelper db = new MySQLiteHelper(app());
-		assertTrue(db.getAllUrls().isEmpty());
+		assertTrue(db.getAllPresets().isEmpty());
 		addRow("A", 1, 0, 0, 0, 0, 0);
 		addRow("B", 1, 0, 0, 0, 0, 0);
 		addRow("C", 2, 0, 0, 0, 0, 0);
-		assertTrue(db.deleteTitle(1));
-		assertEquals(1, db.getAllUrls().size());
-		assertEquals("C", db.getAllUrls().get(0).getname());
-		assertFalse(db.deleteTitle(1));
+		assertTrue(db.deletePreset(1));
+		assertEquals(1, db.getAllPresets().size());
+		assertEquals("C", db.getAllPresets().get(0).getname());
+		assertFalse(db.deletePreset(1));
 	}
 }
