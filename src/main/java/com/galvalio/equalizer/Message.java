@@ -92,10 +92,7 @@ public class Message {
 	public void setname(String name) {
 		this.name = name;
 	}
-	/**
-	 * Despite its name, this overload sets the id, not the name.
-	 */
-	public void setname(int id) {
+	public void setlistid(int id) {
 		this.id = id;
 	}
 	@Override

@@ -27,8 +27,8 @@ public class Product {
 	/**
 	 * Only the name is set; bands and id stay 0.
 	 */
-	public Product(String name2) {
-		this.name =name2;
+	public Product(String name) {
+		this.name =name;
 		
 	}
 
@@ -100,10 +100,7 @@ public class Product {
 	public void setname(String name) {
 		this.name = name;
 	}
-	/**
-	 * Despite its name, this overload sets the id, not the name.
-	 */
-	public void setname(int listid) {
+	public void setlistid(int listid) {
 		this.id = listid;
 	}
 	@Override

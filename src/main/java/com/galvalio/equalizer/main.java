@@ -134,15 +134,15 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 		if(firstt.equals("firsttym"))
 		{
 			System.out.println(password);
-			RelativeLayout fav=(RelativeLayout) findViewById(R.id.layout2);
-			fav.setVisibility(View.GONE);
+			RelativeLayout helpOverlay=(RelativeLayout) findViewById(R.id.layout2);
+			helpOverlay.setVisibility(View.GONE);
 		}
 		alertDialog.setMessage("Do You want to delete?");
 
 
 		splash = (ImageButton) findViewById(R.id.imageButton9); 
-		final CheckBox isChecked=(CheckBox) findViewById(R.id.checkBox1);		
-		isChecked.setOnClickListener(new View.OnClickListener() {
+		final CheckBox dontShowAgain=(CheckBox) findViewById(R.id.checkBox1);		
+		dontShowAgain.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(((CheckBox)v).isChecked())
 				{
@@ -179,8 +179,8 @@ public class main extends Activity implements AdapterView.OnItemClickListener ,A
 		splash.setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View v) {
-				RelativeLayout fav=(RelativeLayout) findViewById(R.id.layout2);
-				fav.setVisibility(View.GONE);
+				RelativeLayout helpOverlay=(RelativeLayout) findViewById(R.id.layout2);
+				helpOverlay.setVisibility(View.GONE);
 			}
 		});
 
