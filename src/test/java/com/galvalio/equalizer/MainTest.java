@@ -11,6 +11,7 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.audiofx.Equalizer;
@@ -154,7 +155,7 @@ public class MainTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		// Robolectric's clock does not reach the app's System.currentTimeMillis, so the first launch moves back.
-		SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		prefs.edit().putLong("date_firstlaunch", prefs.getLong("date_firstlaunch", 0) - Duration.ofDays(3).toMillis()).commit();
 		AppRater.app_launched(activity);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
